@@ -1,0 +1,7 @@
+package com.h5g.math.util.beans.context;
+
+public enum State {
+    New,
+    Updated,
+    Reset
+}
