@@ -178,11 +178,11 @@ public class PurratesOfTheCatibbean extends SlotEngine {
             if (replacementCounts[i] > 0) {
                 // The upgraded symbol is the mid symbol plus wildOffset; mid and special symbols
                 // at the same index both become it.
-                int highSymbol = getMidSymbols()[i] + getWildOffset();
-                baseSpin.addOutcome(new ScatterBucksDisplayOutcome(getMidSymbols()[i], highSymbol));
-                baseSpin.addOutcome(new ScatterBucksDisplayOutcome(getSpecialSymbols()[i], highSymbol));
-                Replacement.replaceSymbolByAnother(visibleWindow, getMidSymbols()[i], highSymbol);
-                Replacement.replaceSymbolByAnother(visibleWindow, getSpecialSymbols()[i], highSymbol);
+                int upgradedSymbol = getMidSymbols()[i] + getWildOffset();
+                baseSpin.addOutcome(new ScatterBucksDisplayOutcome(getMidSymbols()[i], upgradedSymbol));
+                baseSpin.addOutcome(new ScatterBucksDisplayOutcome(getSpecialSymbols()[i], upgradedSymbol));
+                Replacement.replaceSymbolByAnother(visibleWindow, getMidSymbols()[i], upgradedSymbol);
+                Replacement.replaceSymbolByAnother(visibleWindow, getSpecialSymbols()[i], upgradedSymbol);
 
                 // The decrement happens after the replacement, so the spin that triggers or
                 // continues a slot always gets the replaced window.
